@@ -24,9 +24,9 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.esportlogomaker.colorlib.ColorPickerDialog;
-import com.app.esportlogomaker.colorlib.ColorPickerDialogListener;
 import com.example.utils.Utils;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 /**
  * Picks two gradient colors, a gradient style and an orientation, and reports them to the host

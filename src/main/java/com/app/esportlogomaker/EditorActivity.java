@@ -71,8 +71,6 @@ import com.app.esportlogomaker.adapter.LayerAdapter;
 import com.app.esportlogomaker.adapter.LogosDataAdapter;
 import com.app.esportlogomaker.adapter.ResourcesAdapter;
 import com.app.esportlogomaker.adapter.TextFontsAdapter;
-import com.app.esportlogomaker.colorlib.ColorPickerDialog;
-import com.app.esportlogomaker.colorlib.ColorPickerDialogListener;
 import com.app.esportlogomaker.eventes.AdMessageEvent;
 import com.app.esportlogomaker.model.LogoModel;
 import com.app.esportlogomaker.utils.AssetData;
@@ -89,6 +87,8 @@ import com.example.xiapostickerview.TextSticker;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
@@ -1036,18 +1036,8 @@ public class EditorActivity extends AppCompatActivity implements
             jpg_format_selection[0] = true;
             drawing_format_selection[0] = false;
 
-            ((CheckBox) dialog.findViewById(R.id.png_save_check)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    png_format_selection[0] = isChecked;
-                }
-            });
-            ((CheckBox) dialog.findViewById(R.id.jpg_save_check)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    jpg_format_selection[0] = isChecked;
-                }
-            });
+            ((CheckBox) dialog.findViewById(R.id.png_save_check)).setOnCheckedChangeListener(new EditorActivity$9(EditorActivity.this, dialog, png_format_selection));
+            ((CheckBox) dialog.findViewById(R.id.jpg_save_check)).setOnCheckedChangeListener(new EditorActivity$10(EditorActivity.this, dialog, jpg_format_selection));
             ((CheckBox) dialog.findViewById(R.id.drawing_save_check)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1126,7 +1116,7 @@ public class EditorActivity extends AppCompatActivity implements
                             }
 
 
-                            File file = saveBitmapFile(pictureFileDir, bitmap, timeStamp, true, true);
+                            File file = saveBitmapFile(pictureFileDir, bitmap, timeStamp, true, false);
 
                             dialog.dismiss();
 
@@ -2466,7 +2456,9 @@ public class EditorActivity extends AppCompatActivity implements
                     return;
                 }
 
-                BitmapFactory.decodeResource(getResources(), Constants.GRADIENTS[itemPosition]);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Constants.GRADIENTS[itemPosition]);
+                ((TextSticker) currentSticker).setShaderBitmap(bitmap);
+                ((TextSticker) currentSticker).setShaderEnabled(true);
                 stickerView.invalidate();
                 stickerView.saveInstance();
             }

@@ -100,7 +100,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
 
     private void initView() {
         drawinddatanotfound.setVisibility(View.GONE);
-        File logosStorageDir = new File(getLifecycleActivity().getFilesDir(), "drawinglogos");
+        File logosStorageDir = new File(getActivity().getFilesDir(), "drawinglogos");
         File[] logos = logosStorageDir.listFiles();
         if (logos == null) {
             drawinddatanotfound.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
         File file = null;
 
         savedTemplateData = null;
-        File logosStorageDir = new File(getLifecycleActivity().getFilesDir(), "drawinglogos");
+        File logosStorageDir = new File(getActivity().getFilesDir(), "drawinglogos");
 
         ArrayList<File> allFileData = Utils.getAllFile(logosStorageDir, "doc");
         if (allFileData != null && allFileData.size() > 0) {
@@ -182,10 +182,10 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
             Toast.makeText(getContext(), "file data not found", Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent(getLifecycleActivity(), EditorActivity.class);
+        Intent intent = new Intent(getActivity(), EditorActivity.class);
         intent.putExtra("template", "saved");
         getContext().startActivity(intent);
-        getLifecycleActivity().finish();
+        getActivity().finish();
 
     }
 
@@ -200,14 +200,14 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
 
                 if (!Constants.getisAppPurchase(getContext())) {
                     if (MainActivity.interstitialAd != null)
-                        MainActivity.interstitialAd.show(getLifecycleActivity());
+                        MainActivity.interstitialAd.show(getActivity());
                 }
 
                 String name = fileName.replaceAll("IMG_", "");
                 name = name.replaceAll(".png", "");
                 File file = null;
                 savedTemplateData = null;
-                File logosStorageDir = new File(getLifecycleActivity().getFilesDir(), "drawinglogos");
+                File logosStorageDir = new File(getActivity().getFilesDir(), "drawinglogos");
                 ArrayList<File> allFileData = Utils.getAllFile(logosStorageDir, "doc");
                 if (allFileData != null && allFileData.size() > 0) {
                     for (File dataFile : allFileData) {

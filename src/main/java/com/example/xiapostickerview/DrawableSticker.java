@@ -203,7 +203,7 @@ public class DrawableSticker extends Sticker {
             String bitmapString = stickerObject.optString(KEY_BITMAP, null);
             if(!bitmapString.equals("")) {
 
-                bitmap=convertBase64ToBitmap(bitmapString);
+                bitmap=Bitmap.createScaledBitmap(convertBase64ToBitmap(bitmapString), stickerObject.optInt(KEY_WIDTH), stickerObject.optInt(KEY_HEIGHT), true);
                 drawable = new BitmapDrawable(bitmap);
                 realBounds = new Rect(0, 0, getWidth(), getHeight());
             }
