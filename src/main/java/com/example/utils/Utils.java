@@ -4,13 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import com.app.esportlogomaker.BackgroundGradientFragment;
+
 import java.io.File;
 import java.util.ArrayList;
 
 public class Utils {
-
-    private static final String RADIAL_GRADIENT = "RADIAL_GRADIENT";
-    private static final String SWEEP_GRADIENT = "SWEEP_GRADIENT";
 
     private Utils() {
     }
@@ -27,10 +26,10 @@ public class Utils {
 
         GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.values()[orientation - 1],
                 new int[]{startColor, endColor});
-        if (RADIAL_GRADIENT.equals(type)) {
+        if (BackgroundGradientFragment.RADIAL_GRADIENT.equals(type)) {
             drawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
             drawable.setGradientRadius(Math.max(1, Math.max(width, height) / 2f));
-        } else if (SWEEP_GRADIENT.equals(type)) {
+        } else if (BackgroundGradientFragment.SWEEP_GRADIENT.equals(type)) {
             drawable.setGradientType(GradientDrawable.SWEEP_GRADIENT);
         }
         if (width > 0 && height > 0) {

@@ -83,8 +83,6 @@ public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapte
             image_grid = itemView.findViewById(R.id.image_grid);
             editDesign = itemView.findViewById(R.id.editDesign);
             deleteDesign = itemView.findViewById(R.id.deleteDesign);
-            // the shared item layout's share icon is for saved logos only
-            itemView.findViewById(R.id.shareDesign).setVisibility(View.GONE);
             image_grid.setOnClickListener(this);
 
             editDesign.setOnClickListener(new View.OnClickListener() {
