@@ -771,7 +771,7 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    private static String encode(Bitmap bitmap) {
+    static String encode(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -780,7 +780,7 @@ public class StickerView extends FrameLayout {
         return Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
     }
 
-    private static Bitmap decode(String encoded) {
+    static Bitmap decode(String encoded) {
         if (encoded == null) {
             return null;
         }

@@ -3,7 +3,6 @@ package com.example.xiapostickerview;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -17,12 +16,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
-import android.util.Base64;
 import android.util.Log;
 
 import com.example.utils.ConvertUtils1;
-
-import java.io.ByteArrayOutputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -307,11 +303,7 @@ public class TextSticker extends Sticker {
             jObj.put(KEY_STROKE_COLOR, strokeColor);
             jObj.put(KEY_LETTER_SPACING, letterSpacing);
             jObj.put(KEY_SHADER_ENABLED, shaderEnabled);
-            if (shaderBitmap != null) {
-                ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                shaderBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                jObj.put(KEY_SHADER_BITMAP, Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP));
-            }
+            jObj.put(KEY_SHADER_BITMAP, StickerView.encode(shaderBitmap));
             jObj.put(KEY_GRADIENT_START, gradientStartColor);
             jObj.put(KEY_GRADIENT_END, gradientEndColor);
             jObj.put(KEY_MATRIX, ConvertUtils1.matrixToJson(getMatrix()));
@@ -340,10 +332,7 @@ public class TextSticker extends Sticker {
         strokeColor = stickerObject.optString(KEY_STROKE_COLOR, strokeColor);
         letterSpacing = (float) stickerObject.optDouble(KEY_LETTER_SPACING, 0);
         shaderEnabled = stickerObject.optBoolean(KEY_SHADER_ENABLED);
-        if (stickerObject.has(KEY_SHADER_BITMAP)) {
-            byte[] bytes = Base64.decode(stickerObject.optString(KEY_SHADER_BITMAP), Base64.DEFAULT);
-            shaderBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        }
+        shaderBitmap = StickerView.decode(stickerObject.optString(KEY_SHADER_BITMAP, null));
         gradientStartColor = stickerObject.optString(KEY_GRADIENT_START, gradientStartColor);
         gradientEndColor = stickerObject.optString(KEY_GRADIENT_END, gradientEndColor);
         setFlippedHorizontally(stickerObject.optBoolean(KEY_FLIP_HORIZONTALLY));
