@@ -1871,6 +1871,7 @@ public class EditorActivity extends AppCompatActivity implements
             }
         });
 
+        seekbarTextOpacity.setOnSeekBarChangeListener(null);
         seekbarTextOpacity.setProgress(255);
         seekbarTextOpacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -2770,7 +2771,7 @@ public class EditorActivity extends AppCompatActivity implements
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, getQualityNumber(bitmap), fileOutputStream);
+            bitmap.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, getQualityNumber(bitmap), fileOutputStream);
 
             fileOutputStream.flush();
             fileOutputStream.close();

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,6 +41,8 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -247,6 +250,11 @@ public class EditorActivityTest {
         assertEquals("#FF000000", json.getString("strokeColor"));
         assertEquals(10, json.getInt("strokeWidth"));
         assertEquals(100, json.getInt("alpha"));
+        StickerView board = editor.findViewById(R.id.sticker_view);
+        PointF center = text.getMappedCenterPoint();
+        board.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, center.x, center.y, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0));
+        assertEquals(100, sticker(0).getInt("alpha"));
         assertFalse(json.getBoolean("shaderEnabled"));
 
         click(R.id.textGradientBtn);
@@ -327,7 +335,7 @@ public class EditorActivityTest {
         click(R.id.toolsGradientsBtn);
         tapItem(R.id.toolsGradientsList, 1);
         Bitmap gradient = copy.getBitmapMasking();
-        assertNotNull(gradient);
+        assertTrue(keepsEveryOpaquePixel(gradient, copy.getBitmap()));
         click(R.id.toolsColorsBtn);
         tapItem(R.id.toolsColorsList, 3);
         assertEquals("#FFF44336", copy.getBitmapColor());
@@ -399,7 +407,9 @@ public class EditorActivityTest {
         File image = new File(Uri.parse(share.getStringExtra("fileuri")).getPath());
         assertTrue(image.getName().endsWith(".jpg"));
         assertEquals(new File(editor.getFilesDir(), "SaveFolder"), image.getParentFile());
-        assertTrue(image.length() > 0);
+        assertEquals(0xFF, Files.readAllBytes(image.toPath())[0] & 0xFF);
+        File[] drawing = new File(editor.getFilesDir(), "drawinglogos").listFiles((dir, name) -> name.endsWith(".png"));
+        assertEquals("\u0089PNG", new String(Files.readAllBytes(drawing[0].toPath()), 0, 4, StandardCharsets.ISO_8859_1));
         assertEquals(2, new File(editor.getFilesDir(), "drawinglogos").list().length);
         assertTrue(editor.isFinishing());
     }
@@ -473,6 +483,19 @@ public class EditorActivityTest {
         clickIn(ShadowDialog.getLatestDialog(), R.id.btn2);
         assertTrue(editor.isFinishing());
         assertEquals("", draft());
+    }
+
+    /** Masking draws the mask from the sticker bitmap's top-left corner and keeps only what lies under both. */
+    private static boolean keepsEveryOpaquePixel(Bitmap mask, Bitmap logo) {
+        for (int y = 0; y < logo.getHeight(); y++) {
+            for (int x = 0; x < logo.getWidth(); x++) {
+                boolean underMask = x < mask.getWidth() && y < mask.getHeight() && Color.alpha(mask.getPixel(x, y)) == 255;
+                if (Color.alpha(logo.getPixel(x, y)) > 0 && !underMask) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     private String draft() {
