@@ -1185,7 +1185,7 @@ public class EditorActivity extends AppCompatActivity implements
                                 pictureFileDir.mkdir();
 
                             try {
-                                saveImage(EditorActivity.this, bitmap, "SaveFolder", System.currentTimeMillis() + "logo.png");
+                                saveImage(EditorActivity.this, bitmap, "SaveFolder", System.currentTimeMillis() + "logo.jpg");
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1405,6 +1405,7 @@ public class EditorActivity extends AppCompatActivity implements
                     checkit = true;
                     onStickerMoveDown();
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     checkit = false;
                     break;
@@ -1418,6 +1419,7 @@ public class EditorActivity extends AppCompatActivity implements
                     checkit = true;
                     onStickerMoveUp();
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     checkit = false;
                     break;
@@ -1431,6 +1433,7 @@ public class EditorActivity extends AppCompatActivity implements
                     checkit = true;
                     onStickerMoveLeft();
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     checkit = false;
                     break;
@@ -1444,6 +1447,7 @@ public class EditorActivity extends AppCompatActivity implements
                     checkit = true;
                     onStickerMoveRight();
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     checkit = false;
                     break;
@@ -1483,11 +1487,11 @@ public class EditorActivity extends AppCompatActivity implements
             public void onSeeking(SeekParams seekParams) {
                 Log.i(TAG, "onSeeking: skew x value is : " + seekParams.progress);
                 if(oldProgres[0] < seekParams.progress){
-                    stickerView.skew(0.0f, (seekParams.progress / 1000f) * 1f, 0, 0);
+                    stickerView.skew(0.0f, ((seekParams.progress - oldProgres[0]) / 1000f) * 1f, 0, 0);
                     stickerView.invalidate();
                 }
                 if(oldProgres[0] > seekParams.progress){
-                    stickerView.skew(0.0f, (seekParams.progress / 1000f) * -1f, 0, 0);
+                    stickerView.skew(0.0f, ((oldProgres[0] - seekParams.progress) / 1000f) * -1f, 0, 0);
                     stickerView.invalidate();
                 }
 
@@ -2318,6 +2322,12 @@ public class EditorActivity extends AppCompatActivity implements
                         stickerView.addSticker(drawableSticker);
 
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        progressDialog.dismiss();
+                        Toast.makeText(EditorActivity.this, "Loading failed", Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
@@ -2442,6 +2452,12 @@ public class EditorActivity extends AppCompatActivity implements
 
                 stickerView.setBackgroundImage(resource);
                 stickerView.saveInstance();
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                progressDialog.dismiss();
+                Toast.makeText(EditorActivity.this, "Loading failed", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2805,7 +2821,7 @@ public class EditorActivity extends AppCompatActivity implements
         }  else if (size > 5000000) {
             return 75;
         }
-        return 0;
+        return 100;
     }
 
     public void saveDrawingInDb(String timeStamp) {
@@ -2842,6 +2858,7 @@ public class EditorActivity extends AppCompatActivity implements
         OutputStream imageOutStream = null;
         Uri uri;
         File image;
+        boolean isJpg = fileName.endsWith(".jpg");
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -2849,7 +2866,7 @@ public class EditorActivity extends AppCompatActivity implements
                 final ContentValues contentValues = new ContentValues();
 
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, isJpg ? "image/jpeg" : "image/png");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + folderName);
 
                 uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -2862,12 +2879,12 @@ public class EditorActivity extends AppCompatActivity implements
                 File imagesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + folderName);
                 if (!imagesDir.exists())
                     imagesDir.mkdir();
-                image = new File(imagesDir, fileName + ".png");
+                image = new File(imagesDir, fileName);
                 imageOutStream = new FileOutputStream(image);
                 uri = null;
             }
 
-            if (!source.compress(Bitmap.CompressFormat.PNG, 100, imageOutStream))
+            if (!source.compress(isJpg ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, imageOutStream))
                 throw new IOException("Failed to save bitmap.");
             imageOutStream.flush();
         } finally {

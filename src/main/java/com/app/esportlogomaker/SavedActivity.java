@@ -55,7 +55,7 @@ public class SavedActivity extends AppCompatActivity implements SavedLogosAdapte
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), fragments));
         tablayout.setupWithViewPager(viewpager);
 
-        if (getSupportActionBar() != null) {
+        if (getSupportActionBar() == null) {
             setSupportActionBar(toolbar);
         }
         setTitle("Saved");

@@ -112,6 +112,8 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
         SavedDrawingAdapter adapter = new SavedDrawingAdapter(getContext(), listLogos);
         adapter.setSavedDrawingSelectionListener(SavedDrawingFragment.this);
         recyclerviewsaveddrawing.setAdapter(adapter);
+        if (logos.length == 0)
+            drawinddatanotfound.setVisibility(View.VISIBLE);
 
         saveImagePreviewCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,6 +175,7 @@ public class SavedDrawingFragment extends Fragment implements SavedDrawingAdapte
                     String line = fileData.nextLine();
                     totalText.append(line);
                 }
+                fileData.close();
                 savedTemplateData = totalText.toString();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -200,7 +200,7 @@ public class DrawableSticker extends Sticker {
     public void loadJsonData(AssetManager assetManager, JSONObject stickerObject) {
 
         if(stickerObject!=null) {
-            String bitmapString = stickerObject.optString(KEY_BITMAP, null);
+            String bitmapString = stickerObject.optString(KEY_BITMAP, "");
             if(!bitmapString.equals("")) {
 
                 bitmap=Bitmap.createScaledBitmap(convertBase64ToBitmap(bitmapString), stickerObject.optInt(KEY_WIDTH), stickerObject.optInt(KEY_HEIGHT), true);
@@ -271,6 +271,8 @@ public class DrawableSticker extends Sticker {
             LightingColorFilter filter = new LightingColorFilter(color, 0);
             drawable.setColorFilter(filter);
 
+        } else {
+            drawable.setColorFilter(null);
         }
 
         drawable.draw(canvas);

@@ -407,7 +407,12 @@ public class EditorActivityTest {
         File image = new File(Uri.parse(share.getStringExtra("fileuri")).getPath());
         assertTrue(image.getName().endsWith(".jpg"));
         assertEquals(new File(editor.getFilesDir(), "SaveFolder"), image.getParentFile());
-        assertEquals(0xFF, Files.readAllBytes(image.toPath())[0] & 0xFF);
+        byte[] jpg = Files.readAllBytes(image.toPath());
+        assertEquals(0xFF, jpg[0] & 0xFF);
+        // a small logo keeps full quality: the first step of its quantisation table (after 0xFFDB) is 1
+        int q = 2;
+        while ((jpg[q + 1] & 0xFF) != 0xDB) q += 2 + ((jpg[q + 2] & 0xFF) << 8 | jpg[q + 3] & 0xFF);
+        assertEquals(1, jpg[q + 5] & 0xFF);
         File[] drawing = new File(editor.getFilesDir(), "drawinglogos").listFiles((dir, name) -> name.endsWith(".png"));
         assertEquals("\u0089PNG", new String(Files.readAllBytes(drawing[0].toPath()), 0, 4, StandardCharsets.ISO_8859_1));
         assertEquals(2, new File(editor.getFilesDir(), "drawinglogos").list().length);

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,6 +26,7 @@ import android.widget.EditText;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.esportlogomaker.model.LogoModel;
 import com.app.esportlogomaker.utils.Constants;
 import com.example.xiapostickerview.StickerView;
 import com.example.xiapostickerview.TextSticker;
@@ -177,6 +179,10 @@ public class ScreensTest {
 
         row(templates.getWindow().getDecorView(), R.id.recycler_view, 0).itemView.performClick();
         assertSame(Constants.backs.get(Constants.backs.size() - 1), TemplatesTempActivity.logoModel);
+        Parcel parcel = Parcel.obtain();
+        TemplatesTempActivity.logoModel.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("false", LogoModel.CREATOR.createFromParcel(parcel).getOnline());
         Intent intent = next(templates, EditorActivity.class);
         assertEquals("back", intent.getStringExtra("templateTemp"));
         assertTrue(templates.isFinishing());
@@ -192,6 +198,7 @@ public class ScreensTest {
     public void savedLogosPreviewShareAndDeleteAfterConfirming() throws Exception {
         File logo = write(new File(files, "SaveFolder"), "IMG_1.png", "png");
         SavedActivity saved = open(start(), "Saved", SavedActivity.class);
+        assertEquals("Saved", saved.getSupportActionBar().getTitle().toString());
         View page = saved.fragments[0].getView();
         View item = row(page, R.id.recyclerviewsavedlogos, 0).itemView;
 
@@ -210,6 +217,9 @@ public class ScreensTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(logo.exists());
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerviewsavedlogos)).getAdapter().getItemCount());
+        // a second tap on the removed row asks nothing
+        item.findViewById(R.id.deleteDesign).performClick();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
@@ -274,6 +284,9 @@ public class ScreensTest {
         assertFalse(image.exists());
         assertFalse(json.exists());
         assertTrue(other.exists());
+        // a second tap on the removed row is ignored
+        item.findViewById(R.id.deleteDesign).performClick();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

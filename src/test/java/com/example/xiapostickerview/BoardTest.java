@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -240,6 +241,15 @@ public class BoardTest {
         assertEquals(twice, textBack.getMatrix());
         textBack.setMatrix(text.getMatrix());
         assertEquals(textJson.toString(), textBack.generateJson().toString());
+
+        // a sticker with no bitmap writes {} and reads it back; a cleared tint leaves the drawable
+        DrawableSticker plain = new DrawableSticker(new ColorDrawable(Color.RED));
+        plain.loadJsonData(context.getAssets(), plain.generateJson());
+        plain.setbitmapColor("#FF00FF00");
+        plain.draw(new Canvas());
+        plain.setbitmapColor(null);
+        plain.draw(new Canvas());
+        assertNull(plain.getDrawable().getColorFilter());
     }
 
     @Test

@@ -88,6 +88,8 @@ public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapte
             editDesign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
 
                     // Only the file's name, without its directory, is passed on.
                     if (savedImageSelectedListener != null)
@@ -100,6 +102,8 @@ public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapte
             deleteDesign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
 
                     // Delete reports both the position and the name, so the listener can remove
                     // the file and the row together.
@@ -118,6 +122,8 @@ public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapte
          */
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             if (savedImageSelectedListener != null)
                 savedImageSelectedListener.onImageSelected(getAdapterPosition(),
                         files.get(getAdapterPosition()).getName());

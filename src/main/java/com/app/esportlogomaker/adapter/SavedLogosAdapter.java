@@ -99,6 +99,8 @@ public class SavedLogosAdapter extends RecyclerView.Adapter<SavedLogosAdapter.Sa
             deleteDesign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
 
                     // Delete and share pass only the position, with no file name.
                     if (savedImageSelectedListener != null)
@@ -111,6 +113,8 @@ public class SavedLogosAdapter extends RecyclerView.Adapter<SavedLogosAdapter.Sa
             shareDesign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
 
                     if (savedImageSelectedListener != null)
                         savedImageSelectedListener.onImageShareClick(getAdapterPosition());
@@ -123,6 +127,8 @@ public class SavedLogosAdapter extends RecyclerView.Adapter<SavedLogosAdapter.Sa
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             if (savedImageSelectedListener != null)
                 savedImageSelectedListener.onImageSelected(getAdapterPosition());
             else

@@ -123,9 +123,9 @@ public class TemplatesTempAdapter extends RecyclerView.Adapter<TemplatesTempAdap
                 @Override
                 public void onClick(View v) {
                     // There is no null check here, so the listener passed to the constructor must
-                    // be non-null.
+                    // be non-null. Rows backed only by resources hand on no model.
                     tempClickListener.onTempTemplateClickListener(getAdapterPosition(),
-                            logoModelArrayList.get(getAdapterPosition()), type);
+                            logoModelArrayList != null ? logoModelArrayList.get(getAdapterPosition()) : null, type);
                 }
             });
         }

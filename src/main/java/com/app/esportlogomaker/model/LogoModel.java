@@ -59,15 +59,17 @@ public class LogoModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is pic, then premium. The Parcel constructor must read them in this same
-        // order.
+        // The write order is pic, premium, then online. The Parcel constructor must read them in
+        // this same order.
         dest.writeString(this.pic);
         dest.writeString(this.premium);
+        dest.writeString(this.online);
     }
 
     protected LogoModel(Parcel in) {
         this.pic = in.readString();
         this.premium = in.readString();
+        this.online = in.readString();
     }
 
     public static final Creator<LogoModel> CREATOR = new Creator<LogoModel>() {
