@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.util.Log;
 
-import com.example.utils.ConvertUtils1;
+import com.example.utils.ConvertUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -177,7 +177,7 @@ public class DrawableSticker extends Sticker {
             jObj.put(KEY_HEIGHT, bitmap.getHeight());
                 jObj.put(KEY_BITMAP_OPACITY, getAlpha());
                 jObj.put(KEY_BITMAP_COLOR, getBitmapColor());
-                jObj.put(KEY_MATRIX,ConvertUtils1.matrixToJson(getMatrix()));
+                jObj.put(KEY_MATRIX,ConvertUtils.matrixToJson(getMatrix()));
                 jObj.put(KEY_FLIP_VERTICALLY, isFlippedVertically());
                 jObj.put(KEY_FLIP_HORIZONTALLY, isFlippedHorizontally());
                 jObj.put(KEY_TYPE, type_sticker);
@@ -220,7 +220,7 @@ public class DrawableSticker extends Sticker {
             setIntrinsicWidth(stickerObject.optString(KEY_INTRINSIC_WIDTH));
             try {
                 // The loaded matrix is only kept here. draw applies it once while isSaved is true.
-                matrixTemplate = ConvertUtils1.matrixFromJson(stickerObject.optJSONArray(KEY_MATRIX));
+                matrixTemplate = ConvertUtils.matrixFromJson(stickerObject.optJSONArray(KEY_MATRIX));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.Log;
 
-import com.example.utils.ConvertUtils1;
+import com.example.utils.ConvertUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -306,7 +306,7 @@ public class TextSticker extends Sticker {
             jObj.put(KEY_SHADER_BITMAP, StickerView.encode(shaderBitmap));
             jObj.put(KEY_GRADIENT_START, gradientStartColor);
             jObj.put(KEY_GRADIENT_END, gradientEndColor);
-            jObj.put(KEY_MATRIX, ConvertUtils1.matrixToJson(getMatrix()));
+            jObj.put(KEY_MATRIX, ConvertUtils.matrixToJson(getMatrix()));
             jObj.put(KEY_FLIP_HORIZONTALLY, isFlippedHorizontally());
             jObj.put(KEY_FLIP_VERTICALLY, isFlippedVertically());
         } catch (JSONException e) {
@@ -338,7 +338,7 @@ public class TextSticker extends Sticker {
         setFlippedHorizontally(stickerObject.optBoolean(KEY_FLIP_HORIZONTALLY));
         setFlippedVertically(stickerObject.optBoolean(KEY_FLIP_VERTICALLY));
         try {
-            Matrix matrix = ConvertUtils1.matrixFromJson(stickerObject.optJSONArray(KEY_MATRIX));
+            Matrix matrix = ConvertUtils.matrixFromJson(stickerObject.optJSONArray(KEY_MATRIX));
             if (matrix != null) {
                 setMatrix(matrix);
             }

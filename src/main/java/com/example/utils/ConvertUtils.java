@@ -8,9 +8,9 @@ import org.json.JSONException;
 /**
  * Matrix to and from JSON, as the 9 values of {@link Matrix#getValues}.
  */
-public class ConvertUtils1 {
+public class ConvertUtils {
 
-    private ConvertUtils1() {
+    private ConvertUtils() {
     }
 
     public static JSONArray matrixToJson(Matrix matrix) throws JSONException {
@@ -18,7 +18,7 @@ public class ConvertUtils1 {
         matrix.getValues(values);
         JSONArray array = new JSONArray();
         for (float value : values) {
-            array.put((double) value);
+            array.put(value);
         }
         return array;
     }
