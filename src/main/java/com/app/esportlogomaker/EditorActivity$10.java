@@ -20,7 +20,7 @@ class EditorActivity$10 implements CompoundButton.OnCheckedChangeListener {
 
    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
       if (isChecked) {
-         CheckBox pngCheckBox = (CheckBox)this.dialog.findViewById(R.id.png_save_check);
+         CheckBox pngCheckBox = this.dialog.findViewById(R.id.png_save_check);
          pngCheckBox.setChecked(false);
       }
 

@@ -9,23 +9,23 @@ import android.widget.CompoundButton;
  * resets its flag, so the two listeners do not loop.
  */
 class EditorActivity$9 implements CompoundButton.OnCheckedChangeListener {
-   final EditorActivity this$0;
-   final Dialog val$dialog;
-   final boolean[] val$pngSaveCheck;
+   final EditorActivity editorActivity;
+   final Dialog dialog;
+   final boolean[] pngSaveCheck;
 
    EditorActivity$9(EditorActivity activity, Dialog dialog, boolean[] pngSaveCheck) {
-      this.this$0 = activity;
-      this.val$dialog = dialog;
-      this.val$pngSaveCheck = pngSaveCheck;
+      this.editorActivity = activity;
+      this.dialog = dialog;
+      this.pngSaveCheck = pngSaveCheck;
    }
 
    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
       if (isChecked) {
-         CheckBox jpgCheckBox = (CheckBox)this.val$dialog.findViewById(R.id.jpg_save_check);
+         CheckBox jpgCheckBox = this.dialog.findViewById(R.id.jpg_save_check);
          jpgCheckBox.setChecked(false);
       }
 
       // The shared one-element array carries the PNG choice back to the enclosing save code.
-      this.val$pngSaveCheck[0] = isChecked;
+      this.pngSaveCheck[0] = isChecked;
    }
 }
