@@ -84,7 +84,6 @@ import com.example.xiapostickerview.DrawableSticker;
 import com.example.xiapostickerview.Sticker;
 import com.example.xiapostickerview.StickerView;
 import com.example.xiapostickerview.TextSticker;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
@@ -553,8 +552,7 @@ public class EditorActivity extends AppCompatActivity implements
         addTemplate();
 
         if (!Constants.getisAppPurchase(EditorActivity.this)){
-            BannerAdImplement bannerAdImplement = new BannerAdImplement(EditorActivity.this, (AdView) findViewById(R.id.adView));
-            bannerAdImplement.BannerAdLoad();
+            new BannerAdImplement(EditorActivity.this, findViewById(R.id.adView)).BannerAdLoad();
 
             List<String> consumableList = new ArrayList<>();
             consumableList.add("consumable_id1");
@@ -575,8 +573,8 @@ public class EditorActivity extends AppCompatActivity implements
                     .connect();
             billingConnectorListener();
         }else{
-            (findViewById(R.id.adView)).setVisibility(View.GONE);
-            (findViewById(R.id.adsMainLayout)).setVisibility(View.GONE);
+            findViewById(R.id.adView).setVisibility(View.GONE);
+            findViewById(R.id.adsMainLayout).setVisibility(View.GONE);
         }
     }
     void billingConnectorListener() {
@@ -594,7 +592,7 @@ public class EditorActivity extends AppCompatActivity implements
             public void onProductsPurchased(@NonNull List<PurchaseInfo> purchases) {
                 Toast.makeText(EditorActivity.this,"Item Purchased Successfully",Toast.LENGTH_LONG).show();
                 Constants.setAppPurchase(EditorActivity.this,true);
-                (findViewById(R.id.adView)).setVisibility(View.GONE);
+                findViewById(R.id.adView).setVisibility(View.GONE);
             }
 
             @Override
@@ -2088,7 +2086,7 @@ public class EditorActivity extends AppCompatActivity implements
         int pickerColor = Color.parseColor("#F2F2F2");
 
         ColorPickerDialog dialog = ColorPickerDialog.newBuilder()
-                .setDialogType(0)
+                .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setAllowPresets(false)
                 .setDialogId(req_code)
                 .setColor(pickerColor)
@@ -2240,7 +2238,7 @@ public class EditorActivity extends AppCompatActivity implements
                     dialogAdd = new Dialog(EditorActivity.this, R.style.NewDialog);
                     dialogAdd.setContentView(R.layout.dialogadlayout);
 
-                    ((TextView) dialogAdd.findViewById(R.id.id_watchAdd_Button)).setOnClickListener(new View.OnClickListener() {
+                    dialogAdd.findViewById(R.id.id_watchAdd_Button).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialogAdd.dismiss();
@@ -2265,7 +2263,7 @@ public class EditorActivity extends AppCompatActivity implements
                     });
 
 
-                    ((TextView) dialogAdd.findViewById(R.id.id_purchaseApp_Button)).setOnClickListener(new View.OnClickListener() {
+                    dialogAdd.findViewById(R.id.id_purchaseApp_Button).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialogAdd.dismiss();
@@ -2338,7 +2336,7 @@ public class EditorActivity extends AppCompatActivity implements
         if (type.equalsIgnoreCase("backgroundGradient")) {
             if (position == 0) {
                 BackgroundGradientFragment
-                        .newInstance("GRADIENT_TYPE_BACKGROUND")
+                        .newInstance(BackgroundGradientFragment.GRADIENT_TYPE_BACKGROUND)
                         .showNow(getSupportFragmentManager(), null);
                 return;
             }
@@ -2371,7 +2369,7 @@ public class EditorActivity extends AppCompatActivity implements
                         dialogAdd = new Dialog(EditorActivity.this);
                         dialogAdd.setContentView(R.layout.dialogadlayout);
 
-                        ((TextView) dialogAdd.findViewById(R.id.id_watchAdd_Button)).setOnClickListener(new View.OnClickListener() {
+                        dialogAdd.findViewById(R.id.id_watchAdd_Button).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialogAdd.dismiss();
@@ -2395,7 +2393,7 @@ public class EditorActivity extends AppCompatActivity implements
                         });
 
 
-                        ((TextView) dialogAdd.findViewById(R.id.id_purchaseApp_Button)).setOnClickListener(new View.OnClickListener() {
+                        dialogAdd.findViewById(R.id.id_purchaseApp_Button).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialogAdd.dismiss();
@@ -2468,7 +2466,7 @@ public class EditorActivity extends AppCompatActivity implements
             if (currentSticker != null && currentSticker instanceof TextSticker) {
                 if (itemPosition == 0) {
                     BackgroundGradientFragment
-                            .newInstance("GRADIENT_TYPE_TEXT")
+                            .newInstance(BackgroundGradientFragment.GRADIENT_TYPE_TEXT)
                             .showNow(getSupportFragmentManager(), null);
                     return;
                 }
@@ -2483,11 +2481,11 @@ public class EditorActivity extends AppCompatActivity implements
             if (currentSticker != null && currentSticker instanceof DrawableSticker) {
                 if (itemPosition == 0) {
                     BackgroundGradientFragment
-                            .newInstance("GRADIENT_TYPE_LOGO")
+                            .newInstance(BackgroundGradientFragment.GRADIENT_TYPE_LOGO)
                             .showNow(getSupportFragmentManager(), null);
                     return;
                 }
-                ((DrawableSticker) currentSticker).setbitmapColor("#" + "FFFFFF");
+                ((DrawableSticker) currentSticker).setbitmapColor("#FFFFFF");
                 stickerView.invalidate();
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Constants.GRADIENTS[itemPosition]);
                 ((DrawableSticker) currentSticker).setBitmapMasking(bitmap);
@@ -2501,7 +2499,7 @@ public class EditorActivity extends AppCompatActivity implements
             if (currentSticker != null && currentSticker instanceof DrawableSticker) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Constants.MASKING[itemPosition]);
                 ((DrawableSticker) currentSticker).setBitmapMasking(bitmap);
-                ((DrawableSticker) currentSticker).setbitmapColor("#" + "FFFFFF");
+                ((DrawableSticker) currentSticker).setbitmapColor("#FFFFFF");
                 stickerView.invalidate();
                 stickerView.saveInstance();
             } else {
@@ -2514,7 +2512,7 @@ public class EditorActivity extends AppCompatActivity implements
             if (currentSticker != null && currentSticker instanceof TextSticker) {
                 if (itemPosition == 0) {
                     BackgroundGradientFragment
-                            .newInstance("GRADIENT_TYPE_TEXT")
+                            .newInstance(BackgroundGradientFragment.GRADIENT_TYPE_TEXT)
                             .showNow(getSupportFragmentManager(), null);
                     return;
                 }
@@ -2538,7 +2536,7 @@ public class EditorActivity extends AppCompatActivity implements
         if (resourceType.equalsIgnoreCase("backgroundGradient")) {
             if (itemPosition == 0) {
                 BackgroundGradientFragment
-                        .newInstance("GRADIENT_TYPE_BACKGROUND")
+                        .newInstance(BackgroundGradientFragment.GRADIENT_TYPE_BACKGROUND)
                         .showNow(getSupportFragmentManager(), null);
                 return;
             }
@@ -2666,7 +2664,7 @@ public class EditorActivity extends AppCompatActivity implements
             String colorStart = String.format("#%08X", (0xFFFFFFFF & orientation_start));
             String colorEnd = String.format("#%08X", (0xFFFFFFFF & orientation_end));
 
-            if (type.equalsIgnoreCase("GRADIENT_TYPE_BACKGROUND")) {
+            if (type.equalsIgnoreCase(BackgroundGradientFragment.GRADIENT_TYPE_BACKGROUND)) {
 
                 View view1 = new View(EditorActivity.this);
                 view1.setMinimumHeight(400);
@@ -2680,8 +2678,8 @@ public class EditorActivity extends AppCompatActivity implements
                 stickerView.saveInstance();
             }
 
-            if (type.equalsIgnoreCase("GRADIENT_TYPE_LOGO")) {
-                ((DrawableSticker) currentSticker).setbitmapColor("#" + "FFFFFF");
+            if (type.equalsIgnoreCase(BackgroundGradientFragment.GRADIENT_TYPE_LOGO)) {
+                ((DrawableSticker) currentSticker).setbitmapColor("#FFFFFF");
                 stickerView.invalidate();
                 View view1 = new View(EditorActivity.this);
                 view1.setMinimumHeight(400);
@@ -2695,7 +2693,7 @@ public class EditorActivity extends AppCompatActivity implements
                 stickerView.saveInstance();
             }
 
-            if (type.equalsIgnoreCase("GRADIENT_TYPE_TEXT")) {
+            if (type.equalsIgnoreCase(BackgroundGradientFragment.GRADIENT_TYPE_TEXT)) {
                 if (currentSticker != null && currentSticker instanceof TextSticker) {
                     ((TextSticker) currentSticker).setGradientStartColor(colorStart);
                     ((TextSticker) currentSticker).setGradientEndColor(colorEnd);
