@@ -148,7 +148,7 @@ public class EditorActivity extends AppCompatActivity implements
     private ProgressDialog progressDialog = null;
     private LogoModel currentModel = null;
     private Sticker currentSticker = null;
-    private static boolean checkit;
+    private static boolean keepMoving;
     private LayerAdapter layerAdapter;
     private PremiumFragment premiumFragment;
     public static final int BACKGROUND_COLOR_REQ_CODE = 17;
@@ -813,10 +813,10 @@ public class EditorActivity extends AppCompatActivity implements
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        ViewGroup.LayoutParams params2 = drawingParent.getLayoutParams();
-        params2.height = outMetrics.widthPixels;
-        params2.width = outMetrics.widthPixels;
-        drawingParent.setLayoutParams(params2);
+        ViewGroup.LayoutParams params = drawingParent.getLayoutParams();
+        params.height = outMetrics.widthPixels;
+        params.width = outMetrics.widthPixels;
+        drawingParent.setLayoutParams(params);
 
         stickerView.setBoardHeight(outMetrics.widthPixels);
         stickerView.setBoardWidth(outMetrics.widthPixels);
@@ -1065,7 +1065,7 @@ public class EditorActivity extends AppCompatActivity implements
 
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                             String timeStamp = sdf.format(Calendar.getInstance().getTime());
-                            saveDrawingInDb(timeStamp);
+                            saveDrawing(timeStamp);
 
                             File pictureFileDir = new File(getFilesDir(), "SaveFolder");
                             if (!pictureFileDir.exists())
@@ -1101,7 +1101,7 @@ public class EditorActivity extends AppCompatActivity implements
 
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                             String timeStamp = sdf.format(Calendar.getInstance().getTime());
-                            saveDrawingInDb(timeStamp);
+                            saveDrawing(timeStamp);
 
                             File pictureFileDir = new File(getFilesDir(), "SaveFolder");
                             if (!pictureFileDir.exists())
@@ -1209,7 +1209,7 @@ public class EditorActivity extends AppCompatActivity implements
 
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                         String timeStamp = sdf.format(Calendar.getInstance().getTime());
-                        saveDrawingInDb(timeStamp);
+                        saveDrawing(timeStamp);
 
 
                         dialog.dismiss();
@@ -1400,12 +1400,12 @@ public class EditorActivity extends AppCompatActivity implements
         moveDownImageView.setOnTouchListener((view, motionEvent) -> {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    checkit = true;
+                    keepMoving = true;
                     onStickerMoveDown();
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    checkit = false;
+                    keepMoving = false;
                     break;
             }
             return true;
@@ -1414,12 +1414,12 @@ public class EditorActivity extends AppCompatActivity implements
         moveUpImageView.setOnTouchListener((view, motionEvent) -> {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    checkit = true;
+                    keepMoving = true;
                     onStickerMoveUp();
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    checkit = false;
+                    keepMoving = false;
                     break;
             }
             return true;
@@ -1428,12 +1428,12 @@ public class EditorActivity extends AppCompatActivity implements
         moveLeftImageView.setOnTouchListener((view, motionEvent) -> {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    checkit = true;
+                    keepMoving = true;
                     onStickerMoveLeft();
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    checkit = false;
+                    keepMoving = false;
                     break;
             }
             return true;
@@ -1442,12 +1442,12 @@ public class EditorActivity extends AppCompatActivity implements
         moveRightImageView.setOnTouchListener((view, motionEvent) -> {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    checkit = true;
+                    keepMoving = true;
                     onStickerMoveRight();
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    checkit = false;
+                    keepMoving = false;
                     break;
             }
             return true;
@@ -2116,7 +2116,7 @@ public class EditorActivity extends AppCompatActivity implements
                     stickerView.invalidate();
                 });
 
-            } while (checkit);
+            } while (keepMoving);
 
         }).start();
     }
@@ -2134,7 +2134,7 @@ public class EditorActivity extends AppCompatActivity implements
                     stickerView.invalidate();
                 });
 
-            } while (checkit);
+            } while (keepMoving);
 
         }).start();
     }
@@ -2151,7 +2151,7 @@ public class EditorActivity extends AppCompatActivity implements
                     stickerView.moveRightCurrentSticker(10);
                     stickerView.invalidate();
                 });
-            } while (checkit);
+            } while (keepMoving);
         }).start();
     }
 
@@ -2170,7 +2170,7 @@ public class EditorActivity extends AppCompatActivity implements
 
                 });
 
-            } while (checkit);
+            } while (keepMoving);
 
         }).start();
     }
@@ -2549,11 +2549,11 @@ public class EditorActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onColorClick(int color, int req_code, int colorInt) {
+    public void onColorClick(int color, int req_code, int colorPosition) {
 
         String hexColor = String.format("#%08X", (0xFFFFFFFF & color));
         if (req_code == TOOLS_COLOR_REQ_CODE) {
-            if (colorInt == 0) {
+            if (colorPosition == 0) {
                 colorPick(0, TOOLS_COLOR_REQ_CODE);
             } else {
                 if (currentSticker != null && currentSticker instanceof DrawableSticker) {
@@ -2564,7 +2564,7 @@ public class EditorActivity extends AppCompatActivity implements
             }
         }
         if (req_code == BACKGROUND_COLOR_REQ_CODE) {
-            if (colorInt == 0) {
+            if (colorPosition == 0) {
                 colorPick(0, BACKGROUND_COLOR_REQ_CODE);
             } else {
                 stickerView.setBackgroundColor(hexColor);
@@ -2574,7 +2574,7 @@ public class EditorActivity extends AppCompatActivity implements
 
         if (req_code == TEXT_STROKE_COLOR_REQ_CODE) {
             if (currentSticker != null && currentSticker instanceof TextSticker) {
-                if (colorInt == 0) {
+                if (colorPosition == 0) {
                     colorPick(0, TEXT_STROKE_COLOR_REQ_CODE);
                 } else {
                     ((TextSticker) currentSticker).setStrokeColor(hexColor);
@@ -2584,7 +2584,7 @@ public class EditorActivity extends AppCompatActivity implements
             }
         }
         if (req_code == TEXT_COLOR_REQ_CODE) {
-            if (colorInt == 0) {
+            if (colorPosition == 0) {
                 colorPick(0, TEXT_COLOR_REQ_CODE);
             } else {
                 if (currentSticker != null && currentSticker instanceof TextSticker) {
@@ -2596,7 +2596,7 @@ public class EditorActivity extends AppCompatActivity implements
         }
         if (req_code == TEXT_SHADOW_COLOR_REQ_CODE) {
             if (currentSticker != null && currentSticker instanceof TextSticker) {
-                if (colorInt == 0) {
+                if (colorPosition == 0) {
                     colorPick(0, TEXT_SHADOW_COLOR_REQ_CODE);
                 } else {
                     ((TextSticker) currentSticker).setShadowColor(hexColor);
@@ -2658,11 +2658,11 @@ public class EditorActivity extends AppCompatActivity implements
     }
 
         @Override
-        public void onGradientPick ( int orientation_start, int orientation_end, String gradientType,
+        public void onGradientPick ( int startColor, int endColor, String gradientType,
                                     int orientation, String type ){
 
-            String colorStart = String.format("#%08X", (0xFFFFFFFF & orientation_start));
-            String colorEnd = String.format("#%08X", (0xFFFFFFFF & orientation_end));
+            String colorStart = String.format("#%08X", (0xFFFFFFFF & startColor));
+            String colorEnd = String.format("#%08X", (0xFFFFFFFF & endColor));
 
             if (type.equalsIgnoreCase(BackgroundGradientFragment.GRADIENT_TYPE_BACKGROUND)) {
 
@@ -2685,7 +2685,7 @@ public class EditorActivity extends AppCompatActivity implements
                 view1.setMinimumHeight(400);
                 view1.setMinimumWidth(400);
 
-                Drawable drawable = Utils.createCustomGradient(view1, orientation_start, orientation_end, gradientType, orientation);
+                Drawable drawable = Utils.createCustomGradient(view1, startColor, endColor, gradientType, orientation);
                 testImages.setImageDrawable(drawable);
                 Bitmap bitmap = loadBitmapFromView(testImages);
                 ((DrawableSticker) currentSticker).setBitmapMasking(bitmap);
@@ -2822,7 +2822,7 @@ public class EditorActivity extends AppCompatActivity implements
         return 100;
     }
 
-    public void saveDrawingInDb(String timeStamp) {
+    public void saveDrawing(String timeStamp) {
         Bitmap bitmap = loadBitmapFromView(drawingParent);
         JSONObject drawingJsonData = stickerView.exportData();
 
