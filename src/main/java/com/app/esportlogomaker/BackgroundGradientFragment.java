@@ -64,12 +64,12 @@ public class BackgroundGradientFragment extends DialogFragment implements View.O
     private int orientation=TOP_BOTTOM;
 
     /**
-     * Tags telling colorPick and onColorSelected which swatch is being edited. for_ starts at 0,
-     * which matches neither tag, so a color result before any pick changes neither color.
+     * Tags telling colorPick and onColorSelected which swatch is being edited. pickedSwatch starts
+     * at 0, which matches neither tag, so a color result before any pick changes neither color.
      */
-    private int for_start =1;
-    private int for_end=2;
-    private int for_;
+    private int startSwatch =1;
+    private int endSwatch=2;
+    private int pickedSwatch;
     private View rootView;
     @BindView(R.id.set_gradient_btn)
     Button set_gradient_btn;
@@ -131,11 +131,11 @@ public class BackgroundGradientFragment extends DialogFragment implements View.O
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog view = super.onCreateDialog(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The title must be removed before content is set on the window; super creates the dialog
         // without content, so this order holds.
-        view.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return view;
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 
     @SuppressLint("ResourceType")
@@ -208,8 +208,8 @@ public class BackgroundGradientFragment extends DialogFragment implements View.O
         // any other selection is undone and currentGradientType keeps its old value.
         gradient_styles.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.linearRadioBtn) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.linearRadioBtn) {
                     currentGradientType = LINEAR_GRADIENT;
                     gradientShowLayout.setBackground(Utils.createCustomGradient(gradientShowLayout, start_Gradient_color, end_Gradient_color,
                             currentGradientType, orientation));
@@ -219,7 +219,7 @@ public class BackgroundGradientFragment extends DialogFragment implements View.O
                     radialRadioBtn.setChecked(false);
 
                     Toast.makeText(context, "Radial gradient not supported on text", Toast.LENGTH_SHORT).show();
-                } else if (i == R.id.radialRadioBtn) {
+                } else if (checkedId == R.id.radialRadioBtn) {
                     currentGradientType = RADIAL_GRADIENT;
                     gradientShowLayout.setBackground(Utils.createCustomGradient(gradientShowLayout, start_Gradient_color, end_Gradient_color,
                             currentGradientType, orientation));
@@ -251,10 +251,10 @@ public class BackgroundGradientFragment extends DialogFragment implements View.O
                             currentGradientType,orientation,gradientType);
                 break;
             case R.id.show_start_color:
-                colorPick(for_start);
+                colorPick(startSwatch);
                 break;
             case R.id.show_end_color:
-                colorPick(for_end);
+                colorPick(endSwatch);
                 break;
             default:
                 break;
@@ -262,19 +262,19 @@ public class BackgroundGradientFragment extends DialogFragment implements View.O
     }
 
     /**
-     * The target swatch is stored in for_ because both pickers share DIALOG_ID, so onColorSelected
-     * cannot tell them apart by its dialogId argument.
+     * The target swatch is stored in pickedSwatch because both pickers share DIALOG_ID, so
+     * onColorSelected cannot tell them apart by its dialogId argument.
      */
-    private void colorPick(int for_) {
+    private void colorPick(int pickedSwatch) {
         int mColor = Color.parseColor("#000000");
-        this.for_=for_;
-        if (for_==for_start)
+        this.pickedSwatch=pickedSwatch;
+        if (pickedSwatch==startSwatch)
             mColor= start_Gradient_color;
-        else if (for_==for_end)
+        else if (pickedSwatch==endSwatch)
             mColor= end_Gradient_color;
         // The picker opens on the swatch's current color, with an alpha slider and no presets.
         ColorPickerDialog dialog = ColorPickerDialog.newBuilder()
-                .setDialogType(0)
+                .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setAllowPresets(false)
                 .setDialogId(DIALOG_ID)
                 .setColor(mColor)
@@ -290,11 +290,11 @@ public class BackgroundGradientFragment extends DialogFragment implements View.O
      */
     @Override
     public void onColorSelected(int dialogId, @ColorInt int color) {
-        if (for_==for_start) {
+        if (pickedSwatch==startSwatch) {
             start_Gradient_color = color;
             show_start_color.setBackgroundColor(color);
         }
-        else if (for_==for_end) {
+        else if (pickedSwatch==endSwatch) {
             end_Gradient_color = color;
             show_end_color.setBackgroundColor(color);
         }
