@@ -70,8 +70,7 @@ public class MainActivity extends AppCompatActivity implements PremiumFragment.O
 
                 }
             });
-            InterstitialAdImplement interstitialAdImplement = new InterstitialAdImplement(this, interstitialAd);
-            interstitialAdImplement.InterstitialAdLoadCall();
+            new InterstitialAdImplement(this, interstitialAd).InterstitialAdLoadCall();
 
 
             new RewadedAdImplement(this, mRewardedAd).RewadedAdLoadCall();

@@ -16,7 +16,6 @@ import com.app.esportlogomaker.AdsWorking.BannerAdImplement;
 import com.app.esportlogomaker.adapter.FragmentPagerAdapter;
 import com.app.esportlogomaker.adapter.SavedLogosAdapter;
 import com.app.esportlogomaker.utils.Constants;
-import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
@@ -67,7 +66,7 @@ public class SavedActivity extends AppCompatActivity implements SavedLogosAdapte
             if (MainActivity.interstitialAd != null)
                 MainActivity.interstitialAd.show(this);
             findViewById(R.id.adView).setVisibility(View.VISIBLE);
-            new BannerAdImplement(this, (AdView) findViewById(R.id.adView)).BannerAdLoad();
+            new BannerAdImplement(this, findViewById(R.id.adView)).BannerAdLoad();
         } else {
             findViewById(R.id.adView).setVisibility(View.GONE);
         }

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.esportlogomaker.AdsWorking.BannerAdImplement;
 import com.app.esportlogomaker.utils.Constants;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 
@@ -50,9 +49,7 @@ public class ShareActivity extends AppCompatActivity {
                 MainActivity.interstitialAd.show(ShareActivity.this);
             }
             findViewById(R.id.adView).setVisibility(View.VISIBLE);
-            AdView adView = (AdView) findViewById(R.id.adView);
-            BannerAdImplement bannerAdImplement = new BannerAdImplement(this, adView);
-            bannerAdImplement.BannerAdLoad();
+            new BannerAdImplement(this, findViewById(R.id.adView)).BannerAdLoad();
         } else {
             findViewById(R.id.adView).setVisibility(View.GONE);
         }

@@ -21,7 +21,6 @@ import com.app.esportlogomaker.adapter.TemplatesTempAdapter;
 import com.app.esportlogomaker.eventes.AdMessageEvent;
 import com.app.esportlogomaker.model.LogoModel;
 import com.app.esportlogomaker.utils.Constants;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -73,19 +72,17 @@ public class TemplatesTempActivity extends AppCompatActivity implements PremiumF
         if (!Constants.getisAppPurchase(this)) {
             showinterstitialad(false);
             findViewById(R.id.adView).setVisibility(View.VISIBLE);
-            AdView adView = (AdView) findViewById(R.id.adView);
-            BannerAdImplement bannerAdImplement = new BannerAdImplement(this, adView);
-            bannerAdImplement.BannerAdLoad();
-            List<String> subscriptionsList = new ArrayList<>();
-            subscriptionsList.add("consumable_id1");
-            List<String> nonSubscriptionsList = new ArrayList<>();
-            nonSubscriptionsList.add("");
-            List<String> purchasedList = new ArrayList<>();
-            purchasedList.add("subscription_id1");
+            new BannerAdImplement(this, findViewById(R.id.adView)).BannerAdLoad();
+            List<String> consumableList = new ArrayList<>();
+            consumableList.add("consumable_id1");
+            List<String> nonConsumableList = new ArrayList<>();
+            nonConsumableList.add("");
+            List<String> subscriptionList = new ArrayList<>();
+            subscriptionList.add("subscription_id1");
             billingConnector = new BillingConnector(this, "")
-                    .setConsumableIds(subscriptionsList)
-                    .setNonConsumableIds(nonSubscriptionsList)
-                    .setSubscriptionIds(purchasedList)
+                    .setConsumableIds(consumableList)
+                    .setNonConsumableIds(nonConsumableList)
+                    .setSubscriptionIds(subscriptionList)
                     .autoAcknowledge()
                     .autoConsume()
                     .enableLogging()
@@ -229,8 +226,8 @@ public class TemplatesTempActivity extends AppCompatActivity implements PremiumF
 
 
 
-    private void showinterstitialad(boolean Rewarded) {
-        isRewarded = Rewarded;
+    private void showinterstitialad(boolean rewarded) {
+        isRewarded = rewarded;
         if (!Constants.getisAppPurchase(this)) {
             if (MainActivity.interstitialAd != null) {
                 MainActivity.interstitialAd.show(TemplatesTempActivity.this);
