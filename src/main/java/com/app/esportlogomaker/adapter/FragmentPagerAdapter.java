@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     Fragment[] fragments;
-    private String TabTitles[] = new String[]{"Logos", "Drawing"};
+    private String[] tabTitles = new String[]{"Logos", "Drawing"};
 
     public FragmentPagerAdapter(@NonNull FragmentManager fm, Fragment[] fragments) {
         super(fm);
@@ -28,7 +28,7 @@ public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return TabTitles[position];
+        return tabTitles[position];
     }
 
     @Override

@@ -58,30 +58,30 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.ViewHolder> 
         void onItemClick(View v, Sticker sticker, int pos);
     }
 
-    private OnRecyclerViewItemClickListener l;
+    private OnRecyclerViewItemClickListener onItemClickListener;
 
-    public void setOnItemClick(OnRecyclerViewItemClickListener l) {
-        this.l = l;
+    public void setOnItemClick(OnRecyclerViewItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
 
     }
 
     @Override
     public LayerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layer_item_layout, parent, false);
-        ViewHolder vh = new ViewHolder(contactView);
-        vh.nameText = contactView.findViewById(R.id.name_text);
-        vh.image_view = contactView.findViewById(R.id.image_view);
-        vh.lock = contactView.findViewById(R.id.lock);
-        vh.visible = contactView.findViewById(R.id.visible);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layer_item_layout, parent, false);
+        ViewHolder vh = new ViewHolder(itemView);
+        vh.nameText = itemView.findViewById(R.id.name_text);
+        vh.image_view = itemView.findViewById(R.id.image_view);
+        vh.lock = itemView.findViewById(R.id.lock);
+        vh.visible = itemView.findViewById(R.id.visible);
 
         // Attach a click listener to the entire row view
-        contactView.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // l must be set through setOnItemClick before a row is tapped, because it is
-                // called without a null check.
-                l.onItemClick(view, stickers.get(vh.getAdapterPosition()), vh.getAdapterPosition());
+                // onItemClickListener must be set through setOnItemClick before a row is tapped,
+                // because it is called without a null check.
+                onItemClickListener.onItemClick(view, stickers.get(vh.getAdapterPosition()), vh.getAdapterPosition());
             }
         });
 

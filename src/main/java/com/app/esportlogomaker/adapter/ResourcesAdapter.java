@@ -24,7 +24,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Back
     private ResourceDataClickListener resourceDataClickListener;
 
     public interface ResourceDataClickListener {
-        void onResourceItemClick(String name, int position);
+        void onResourceItemClick(String type, int position);
     }
 
     public ResourcesAdapter(Context context, int[] resources, String type) {
@@ -40,8 +40,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Back
     @NonNull
     @Override
     public BackgroundsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BackgroundsViewHolder backgroundsViewHolder = new BackgroundsViewHolder(LayoutInflater.from(context).inflate(R.layout.resource_item, parent, false));
-        return backgroundsViewHolder;
+        return new BackgroundsViewHolder(LayoutInflater.from(context).inflate(R.layout.resource_item, parent, false));
     }
 
     @Override

@@ -22,20 +22,17 @@ import java.util.ArrayList;
  */
 public class SavedDrawingAdapter extends RecyclerView.Adapter<SavedDrawingAdapter.SavedLogosViewHolder> {
 
-    private static final String TAG = "SavedLogosAdapter";
+    private static final String TAG = "SavedDrawingAdapter";
     private Context context;
     ArrayList<File> files;
     private SavedImageSelectedListener savedImageSelectedListener;
 
     public interface SavedImageSelectedListener {
-        /**
-         * The image tap passes the file name, not a colour, as the second argument.
-         */
-        void onImageSelected(int image, String color);
+        void onImageSelected(int pos, String fileName);
 
-        void onImageDeleteClick(int pos, String name);
+        void onImageDeleteClick(int pos, String fileName);
 
-        void onImageReEditClick(String logoPath);
+        void onImageReEditClick(String fileName);
     }
 
     /**

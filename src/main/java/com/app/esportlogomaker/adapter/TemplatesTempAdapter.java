@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class TemplatesTempAdapter extends RecyclerView.Adapter<TemplatesTempAdapter.LogosDataViewHolder> {
 
-    private static final String TAG = "BackgroundsDataAdapter";
+    private static final String TAG = "TemplatesTempAdapter";
     private Context context;
     private ArrayList<LogoModel> logoModelArrayList;
     private int[] resources;
@@ -47,8 +47,7 @@ public class TemplatesTempAdapter extends RecyclerView.Adapter<TemplatesTempAdap
     @NonNull
     @Override
     public LogosDataViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LogosDataViewHolder logosDataViewHolder = new LogosDataViewHolder(LayoutInflater.from(context).inflate(R.layout.templates_temp_item, parent, false));
-        return logosDataViewHolder;
+        return new LogosDataViewHolder(LayoutInflater.from(context).inflate(R.layout.templates_temp_item, parent, false));
     }
 
     @Override

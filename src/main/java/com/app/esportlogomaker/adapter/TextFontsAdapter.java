@@ -75,6 +75,6 @@ public class TextFontsAdapter extends RecyclerView.Adapter<TextFontsAdapter.Text
     }
 
     public interface OnTextFontSelectListener {
-        void onTextFontSelect(String fontStyle);
+        void onTextFontSelect(String assetPath);
     }
 }
