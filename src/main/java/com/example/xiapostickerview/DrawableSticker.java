@@ -335,11 +335,8 @@ public class DrawableSticker extends Sticker {
 
         byte[] byteFormat = stream.toByteArray();
 
-        String imgString="";
-            // NO_WRAP keeps the string on one line for embedding in JSON.
-            imgString = Base64.encodeToString(byteFormat, Base64.NO_WRAP);
-
-           return imgString;
+        // NO_WRAP keeps the string on one line for embedding in JSON.
+        return Base64.encodeToString(byteFormat, Base64.NO_WRAP);
 
     }
 
@@ -349,7 +346,7 @@ public class DrawableSticker extends Sticker {
             byte[] decodedByte = Base64.decode(encodedImage.getBytes(), Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
         } catch (IllegalArgumentException e) {
-            Log.i("TAG", "convertBase64ToBitmap: error is : " + e.getMessage());
+            Log.i(TAG, "convertBase64ToBitmap: error is : " + e.getMessage());
             return null;
         }
     }

@@ -23,10 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RewadedAdInterstitialImplement {
 
-    /**
-     * This tag matches RewadedAdImplement's, so log lines from both classes share one filter.
-     */
-    private static final String TAG = "RewadedAdImplement";
+    private static final String TAG = "RewadedAdInterstitialImplement";
     Context context;
     private RewardedInterstitialAd rewardedInterstitialAd;
 

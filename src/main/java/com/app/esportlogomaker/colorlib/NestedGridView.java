@@ -14,17 +14,16 @@ public class NestedGridView extends GridView {
         super(context, attributeSet);
     }
 
-    public NestedGridView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NestedGridView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
-     * Width spec i passes through unchanged. Integer.MAX_VALUE >> 2 fits the 30-bit size field,
-     * and Integer.MIN_VALUE supplies the AT_MOST mode bits.
+     * The width spec passes through unchanged. Integer.MAX_VALUE >> 2 fits the 30-bit size field.
      */
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measure at full height so the grid can sit inside a scrolling parent
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, Integer.MIN_VALUE));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
     }
 }

@@ -95,15 +95,15 @@ public class LogoModel implements Parcelable {
         int width = bitmap.getWidth() / 2;
         Bitmap output = Bitmap.createBitmap(width << 1, width << 1, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
-        // Flag 1 is ANTI_ALIAS_FLAG, which smooths the circle edge.
-        Paint paint = new Paint(1);
+        // ANTI_ALIAS_FLAG smooths the circle edge.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Start fully transparent so the corners outside the circle stay clear.
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(-12434878);
-        canvas.drawCircle(((float) bitmap.getWidth()) / 2.0f, ((float) bitmap.getWidth()) / 2.0f, ((float) bitmap.getWidth()) / 2.0f, paint);
+        canvas.drawCircle(bitmap.getWidth() / 2.0f, bitmap.getWidth() / 2.0f, bitmap.getWidth() / 2.0f, paint);
         // SRC_IN keeps bitmap pixels only where the circle was drawn.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bitmap, (((float) bitmap.getWidth()) / 2.0f) + ((float) (-border_width)), (((float) bitmap.getWidth()) / 2.0f) + ((float) (-border_height)), paint);
+        canvas.drawBitmap(bitmap, bitmap.getWidth() / 2.0f - border_width, bitmap.getWidth() / 2.0f - border_height, paint);
         return output;
     }
 

@@ -36,7 +36,7 @@ public class AssetData {
      * assets root. If listing throws, an empty list is returned.
      */
     public ArrayList<LogoModel> getDataList(String folderPath, String premiumStatus, String online) {
-        ArrayList<LogoModel> arrayList = new ArrayList();
+        ArrayList<LogoModel> arrayList = new ArrayList<>();
         try {
             for (String file : context.getAssets().list(folderPath)) {
                 if (!file.contains("thumb")) {
@@ -50,7 +50,7 @@ public class AssetData {
     }
 
     public List<LogoModel> getDataListWithLink(String folderPath, String premiumStatus, String online) {
-        List<LogoModel> arrayList = new ArrayList();
+        List<LogoModel> arrayList = new ArrayList<>();
         try {
             for (String file : context.getAssets().list(folderPath)) {
                 if (!file.contains("thumb")) {
