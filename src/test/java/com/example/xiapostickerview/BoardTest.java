@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The sticker board (J7) as the editor runs it, and the rules it rests on. */
+/** The sticker board as the editor runs it, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
 
