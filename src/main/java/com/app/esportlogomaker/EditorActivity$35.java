@@ -10,73 +10,73 @@ class EditorActivity$35 {
    /**
     * Sized from values().length so that every ordinal present at runtime is a valid index.
     */
-   static final int[] $SwitchMap$games$moisoni$google_iab$enums$ErrorType = new int[ErrorType.values().length];
+   static final int[] ERROR_TYPE_CASES = new int[ErrorType.values().length];
 
    static {
       // Each entry is guarded on its own, so a constant missing from the runtime ErrorType skips
       // only that entry and does not break class initialization.
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.CLIENT_NOT_READY.ordinal()] = 1;
+         ERROR_TYPE_CASES[ErrorType.CLIENT_NOT_READY.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.CLIENT_DISCONNECTED.ordinal()] = 2;
+         ERROR_TYPE_CASES[ErrorType.CLIENT_DISCONNECTED.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.SKU_NOT_EXIST.ordinal()] = 3;
+         ERROR_TYPE_CASES[ErrorType.SKU_NOT_EXIST.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.CONSUME_ERROR.ordinal()] = 4;
+         ERROR_TYPE_CASES[ErrorType.CONSUME_ERROR.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.ACKNOWLEDGE_ERROR.ordinal()] = 5;
+         ERROR_TYPE_CASES[ErrorType.ACKNOWLEDGE_ERROR.ordinal()] = 5;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.ACKNOWLEDGE_WARNING.ordinal()] = 6;
+         ERROR_TYPE_CASES[ErrorType.ACKNOWLEDGE_WARNING.ordinal()] = 6;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.FETCH_PURCHASED_PRODUCTS_ERROR.ordinal()] = 7;
+         ERROR_TYPE_CASES[ErrorType.FETCH_PURCHASED_PRODUCTS_ERROR.ordinal()] = 7;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.BILLING_ERROR.ordinal()] = 8;
+         ERROR_TYPE_CASES[ErrorType.BILLING_ERROR.ordinal()] = 8;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.USER_CANCELED.ordinal()] = 9;
+         ERROR_TYPE_CASES[ErrorType.USER_CANCELED.ordinal()] = 9;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.SERVICE_UNAVAILABLE.ordinal()] = 10;
+         ERROR_TYPE_CASES[ErrorType.SERVICE_UNAVAILABLE.ordinal()] = 10;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.BILLING_UNAVAILABLE.ordinal()] = 11;
+         ERROR_TYPE_CASES[ErrorType.BILLING_UNAVAILABLE.ordinal()] = 11;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.ITEM_UNAVAILABLE.ordinal()] = 12;
+         ERROR_TYPE_CASES[ErrorType.ITEM_UNAVAILABLE.ordinal()] = 12;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.DEVELOPER_ERROR.ordinal()] = 13;
+         ERROR_TYPE_CASES[ErrorType.DEVELOPER_ERROR.ordinal()] = 13;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.ERROR.ordinal()] = 14;
+         ERROR_TYPE_CASES[ErrorType.ERROR.ordinal()] = 14;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.ITEM_ALREADY_OWNED.ordinal()] = 15;
+         ERROR_TYPE_CASES[ErrorType.ITEM_ALREADY_OWNED.ordinal()] = 15;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$games$moisoni$google_iab$enums$ErrorType[ErrorType.ITEM_NOT_OWNED.ordinal()] = 16;
+         ERROR_TYPE_CASES[ErrorType.ITEM_NOT_OWNED.ordinal()] = 16;
       } catch (NoSuchFieldError e) {
       }
    }
