@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.app.esportlogomaker.BackgroundGradientFragment;
 import com.app.esportlogomaker.R;
 import com.example.utils.StateInstance;
 import com.example.utils.Utils;
@@ -108,7 +109,7 @@ public class StickerView extends FrameLayout {
     private String backgroundGradientStartColor;
     private String backgroundGradientEndColor;
     private String backgroundGradientType;
-    private int backgroundGradientOrientation = 1;
+    private int backgroundGradientOrientation = BackgroundGradientFragment.TOP_BOTTOM;
     private int backgroundOpacity = 255;
     private int backgroundEffectOpacity = 255;
     private int boardWidth;
@@ -733,7 +734,7 @@ public class StickerView extends FrameLayout {
             backgroundGradientStartColor = data.optString(KEY_GRADIENT_START, null);
             backgroundGradientEndColor = data.optString(KEY_GRADIENT_END, null);
             backgroundGradientType = data.optString(KEY_GRADIENT_TYPE, null);
-            backgroundGradientOrientation = data.optInt(KEY_GRADIENT_ORIENTATION, 1);
+            backgroundGradientOrientation = data.optInt(KEY_GRADIENT_ORIENTATION, BackgroundGradientFragment.TOP_BOTTOM);
         }
         int savedWidth = data.optInt(KEY_BOARD_WIDTH);
         int savedHeight = data.optInt(KEY_BOARD_HEIGHT);
